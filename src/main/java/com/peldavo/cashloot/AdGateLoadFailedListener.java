@@ -1,0 +1,17 @@
+package com.peldavo.cashloot;
+
+import com.adgatemedia.sdk.network.OnOfferWallLoadFailed;
+
+/**
+ * Load-failure callback for the AdGate wall; the message is ignored.
+ */
+class AdGateLoadFailedListener implements OnOfferWallLoadFailed {
+    final MainActivity activity;
+
+    AdGateLoadFailedListener(MainActivity ayetOnload) {
+        this.activity = ayetOnload;
+    }
+
+    @Override
+    public void onOfferWallLoadFailed(String s) {}
+}
