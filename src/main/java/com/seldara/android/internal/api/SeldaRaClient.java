@@ -182,7 +182,7 @@ public final class SeldaRaClient {
 
     public void ping(@NonNull String url) {
         // The outcome is ignored; both success and failure are dropped.
-        api.downloadUrl(url).a(new u1.d<e0>() {
+        getApi().downloadUrl(url).a(new u1.d<e0>() {
             @Override
             public void onResponse(@NonNull u1.b<e0> call, @NonNull r<e0> response) {
             }

@@ -1,0 +1,12 @@
+// Stand-in for the REST-interface library's annotation (short name u1.y.t): the argument is the full URL.
+package u1.y;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface t {
+}
