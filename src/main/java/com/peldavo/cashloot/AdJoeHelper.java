@@ -16,12 +16,13 @@ import io.flutter.plugin.common.MethodChannel;
  */
 public class AdJoeHelper {
     /**
-     * If building the intent throws, nothing opens and Dart is not told.
+     * If building the intent throws, nothing opens and Dart is told with joeOnError.
      */
-    public static void showOfferwall(FlutterActivity activity) {
+    public static void showOfferwall(MethodChannel channel, FlutterActivity activity) {
         try {
             activity.startActivity(Adjoe.getOfferwallIntent(activity));
-        } catch (AdjoeException ignored) {
+        } catch (AdjoeException e) {
+            channel.invokeMethod("joeOnError", null, null);
         }
     }
 
@@ -44,7 +45,7 @@ public class AdJoeHelper {
             @Override
             public void onInitialisationError(Exception e) {
                 channel.invokeMethod("joeOnError", null, null);
-                Log.d("AdJoe", e.getMessage());
+                Log.d("AdJoe", String.valueOf(e.getMessage()));
             }
         });
         // Set right after init starts, not in its callback, so close and open events are forwarded

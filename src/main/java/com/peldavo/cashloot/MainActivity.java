@@ -102,7 +102,7 @@ public class MainActivity extends FlutterActivity {
             } else if (call.method.equals("AdJoe.init")) {
                 AdJoeHelper.initAdJoe(channel, this, call.argument("userId"));
             } else if (call.method.equals("AdJoe.show")) {
-                AdJoeHelper.showOfferwall(this);
+                AdJoeHelper.showOfferwall(channel, this);
             } else if (call.method.equals("OfferToro.show")) {
                 showOfferToroOfferWall(this, call.argument("playerId"));
             } else if (call.method.equals("AdGate.show")) {
