@@ -2,15 +2,15 @@ package com.seldara.android.internal.api;
 
 import androidx.annotation.Nullable;
 
-import u.k.a.g;
+import com.squareup.moshi.Json;
 
 /**
  * Envelope of every server reply; data may be null even when status is present.
  */
 public final class ApiResponse<T> {
-    @g(name = "status")
+    @Json(name = "status")
     public final String status = null;
     @Nullable
-    @g(name = "data")
+    @Json(name = "data")
     public final T data = null;
 }
