@@ -8,9 +8,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 
-import j1.e0;
-import j1.z;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 
@@ -42,10 +41,10 @@ public final class s {
             }
         }
         Type bodyType = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
-        return new u1.b<>(settings.client.client.newCall(new Request.Builder().url(urlBuilder.build()).build()), response -> {
+        return new u1.b<>(settings.client.newCall(new Request.Builder().url(urlBuilder.build()).build()), response -> {
             ResponseBody body = response.body();
-            if (bodyType == e0.class) {
-                return new e0(body);
+            if (bodyType == ResponseBody.class) {
+                return body;
             }
             try (body) {
                 return bodyType == Void.class ? null : settings.converterFactory.moshi.adapter(bodyType).fromJson(body.source());
@@ -56,7 +55,7 @@ public final class s {
     public static final class b {
         private HttpUrl baseUrl;
         private u1.x.a.a converterFactory;
-        private z client;
+        private OkHttpClient client;
 
         public b a(String url) {
             baseUrl = HttpUrl.get(url);
@@ -68,7 +67,7 @@ public final class s {
             return this;
         }
 
-        public b a(z httpClient) {
+        public b a(OkHttpClient httpClient) {
             client = httpClient;
             return this;
         }

@@ -10,6 +10,7 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
+import okio.BufferedSource;
 import okio.Okio;
 import okio.Sink;
 
@@ -33,7 +34,7 @@ public final class FileUtils {
         return directory;
     }
 
-    public static void writeToFile(@NonNull k1.g source, @NonNull File file) throws IOException {
+    public static void writeToFile(@NonNull BufferedSource source, @NonNull File file) throws IOException {
         try (Sink sink = Okio.sink(file)) {
             source.readAll(sink);
         }

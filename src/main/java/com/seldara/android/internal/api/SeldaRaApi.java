@@ -4,9 +4,9 @@ import com.seldara.android.internal.data.CompletionCheck.OfferCompletion;
 import com.seldara.android.internal.data.Offer;
 import com.seldara.android.internal.data.SessionData;
 
-import j1.e0;
-
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 import u1.y.p;
 import u1.y.s;
@@ -62,12 +62,12 @@ public interface SeldaRaApi {
      */
     @u1.y.d
     @s
-    u1.b<e0> streamUrl(
+    u1.b<ResponseBody> streamUrl(
         @t String url
     );
 
     @u1.y.d
-    u1.b<e0> downloadUrl(
+    u1.b<ResponseBody> downloadUrl(
         @t String url
     );
 }

@@ -15,18 +15,18 @@ import com.seldara.android.internal.SessionTracker;
 import com.seldara.android.internal.advertising.AdvertisingIdProvider;
 import com.seldara.android.internal.data.Data;
 
-import j1.b0;
-import j1.d0;
-import j1.e0;
-import j1.v;
-import j1.w;
-import j1.z;
-
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import u1.r;
 import u1.s;
@@ -40,7 +40,7 @@ public final class SeldaRaClient {
     private final AdvertisingIdProvider adIdProvider;
     private final SessionTracker sessionTracker;
     private final String baseUrl;
-    private w interceptor;
+    private Interceptor interceptor;
     @Nullable
     private volatile SeldaRaApi api;
     private volatile Map<String, String> extraFields;
@@ -67,12 +67,12 @@ public final class SeldaRaClient {
     }
 
     @NonNull
-    private d0 runInterceptor(@NonNull w.a chain) throws IOException {
+    private Response runInterceptor(@NonNull Interceptor.Chain chain) throws IOException {
         // While no interceptor is set, requests pass through unchanged.
         if (interceptor != null) {
             return interceptor.intercept(chain);
         } else {
-            return chain.a(chain.u());
+            return chain.proceed(chain.request());
         }
     }
 
@@ -82,32 +82,32 @@ public final class SeldaRaClient {
      * ones.
      */
     @NonNull
-    private v.a addCommonParams(@NonNull v.a builder) {
+    private HttpUrl.Builder addCommonParams(@NonNull HttpUrl.Builder builder) {
         DeviceInfo deviceInfo = DeviceInfo.get(appContext);
         AppInfo appInfo = AppInfo.get(appContext);
         boolean adTracking = adIdProvider.isAdTrackingEnabled();
         if (adTracking) {
-            builder.c("gaid", adIdProvider.getAdvertisingId());
+            builder.addQueryParameter("gaid", adIdProvider.getAdvertisingId());
         }
-        builder.c("ad_tracking_enabled", Boolean.toString(adTracking));
-        builder.c("seldara_uid", adIdProvider.getUid());
-        builder.c("appid", Integer.toString(deviceInfo.appId));
-        builder.c("platform", "Android");
-        builder.c("sdk_type", "Android");
-        builder.c("osversion", Build.VERSION.RELEASE);
-        builder.c("device", Build.MODEL);
-        builder.c("devicename", appInfo.getDeviceName());
-        builder.c("sdk_version", "2.5.0");
-        builder.c("pkg_id", appInfo.packageName);
-        builder.c("pkg_rev", appInfo.packageRevision);
-        builder.c("app_version", appInfo.appVersion);
-        builder.c("display_w", Integer.toString(appInfo.displayWidth));
-        builder.c("display_h", Integer.toString(appInfo.displayHeight));
-        builder.c("display_d", Float.toString(appInfo.displayDensity));
-        builder.c("language_code", Locale.getDefault().getISO3Language());
-        builder.c("timezone", appInfo.getTimezone());
-        builder.c("carrier_name", appInfo.getCarrierName());
-        builder.c("app_session_id", sessionTracker.getSessionId());
+        builder.addQueryParameter("ad_tracking_enabled", Boolean.toString(adTracking));
+        builder.addQueryParameter("seldara_uid", adIdProvider.getUid());
+        builder.addQueryParameter("appid", Integer.toString(deviceInfo.appId));
+        builder.addQueryParameter("platform", "Android");
+        builder.addQueryParameter("sdk_type", "Android");
+        builder.addQueryParameter("osversion", Build.VERSION.RELEASE);
+        builder.addQueryParameter("device", Build.MODEL);
+        builder.addQueryParameter("devicename", appInfo.getDeviceName());
+        builder.addQueryParameter("sdk_version", "2.5.0");
+        builder.addQueryParameter("pkg_id", appInfo.packageName);
+        builder.addQueryParameter("pkg_rev", appInfo.packageRevision);
+        builder.addQueryParameter("app_version", appInfo.appVersion);
+        builder.addQueryParameter("display_w", Integer.toString(appInfo.displayWidth));
+        builder.addQueryParameter("display_h", Integer.toString(appInfo.displayHeight));
+        builder.addQueryParameter("display_d", Float.toString(appInfo.displayDensity));
+        builder.addQueryParameter("language_code", Locale.getDefault().getISO3Language());
+        builder.addQueryParameter("timezone", appInfo.getTimezone());
+        builder.addQueryParameter("carrier_name", appInfo.getCarrierName());
+        builder.addQueryParameter("app_session_id", sessionTracker.getSessionId());
 
         // The volatile field is read once, so the loop works on one map even if setExtraFields
         // replaces it meanwhile.
@@ -118,7 +118,7 @@ public final class SeldaRaClient {
                 Log.i("SeldaRa", "Sending extra fields: " + extra);
             }
             for (Map.Entry<String, String> entry : extra.entrySet()) {
-                builder.c(entry.getKey(), entry.getValue());
+                builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
 
@@ -134,43 +134,43 @@ public final class SeldaRaClient {
         if (api == null) {
             synchronized (this) {
                 if (api == null) {
-                    z.a httpClientBuilder = new z.a();
-                    httpClientBuilder.b(30, TimeUnit.SECONDS);
+                    OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+                    httpClientBuilder.readTimeout(30, TimeUnit.SECONDS);
                     // Requests to the base url get the common parameters and the device user agent
-                    httpClientBuilder.a(new w() {
+                    httpClientBuilder.addInterceptor(new Interceptor() {
                         final LazyValue<String, Context> userAgents = new LazyValue<>(SeldaRaClient::determineUserAgent);
 
                         @NonNull
                         @Override
-                        public d0 intercept(@NonNull w.a chain) throws IOException {
-                            b0 request = chain.u();
-                            v url = request.h();
+                        public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+                            Request request = chain.request();
+                            HttpUrl url = request.url();
                             // Plain string prefix match on baseUrl; any other URL is sent as it
                             // came.
                             if (url.toString().startsWith(baseUrl)) {
-                                b0.a newRequest = request.g();
+                                Request.Builder newRequest = request.newBuilder();
 
-                                v.a newUrlBuilder = addCommonParams(url.i());
-                                v newUrl = newUrlBuilder.a();
-                                newRequest.a(newUrl);
+                                HttpUrl.Builder newUrlBuilder = addCommonParams(url.newBuilder());
+                                HttpUrl newUrl = newUrlBuilder.build();
+                                newRequest.url(newUrl);
 
                                 String userAgent = userAgents.get(appContext);
-                                newRequest.a("User-Agent", userAgent);
+                                newRequest.header("User-Agent", userAgent);
 
-                                request = newRequest.a();
+                                request = newRequest.build();
                             }
 
-                            return chain.a(request);
+                            return chain.proceed(request);
                         }
                     });
                     // Reads the interceptor field on each request, so an interceptor set after the
                     // client is built still applies.
-                    httpClientBuilder.a(SeldaRaClient.this::runInterceptor);
+                    httpClientBuilder.addInterceptor(SeldaRaClient.this::runInterceptor);
 
                     s.b seldaRaBuilder = new s.b();
                     seldaRaBuilder.a(baseUrl);
                     seldaRaBuilder.a(u1.x.a.a.a(Data.moshi()));
-                    seldaRaBuilder.a(httpClientBuilder.a());
+                    seldaRaBuilder.a(httpClientBuilder.build());
                     api = seldaRaBuilder.a()
                         .a(SeldaRaApi.class);
                 }
@@ -182,13 +182,13 @@ public final class SeldaRaClient {
 
     public void ping(@NonNull String url) {
         // The outcome is ignored; both success and failure are dropped.
-        getApi().downloadUrl(url).a(new u1.d<e0>() {
+        getApi().downloadUrl(url).a(new u1.d<ResponseBody>() {
             @Override
-            public void onResponse(@NonNull u1.b<e0> call, @NonNull r<e0> response) {
+            public void onResponse(@NonNull u1.b<ResponseBody> call, @NonNull r<ResponseBody> response) {
             }
 
             @Override
-            public void onFailure(@NonNull u1.b<e0> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull u1.b<ResponseBody> call, @NonNull Throwable t) {
             }
         });
     }
@@ -207,10 +207,10 @@ public final class SeldaRaClient {
      */
     @NonNull
     public String buildWallUrl(@NonNull String userId) {
-        v.a urlBuilder = v.d(baseUrl).i();
-        urlBuilder.a("wall");
-        urlBuilder.c("salt", userId);
-        urlBuilder.c("location", "sdk");
+        HttpUrl.Builder urlBuilder = HttpUrl.get(baseUrl).newBuilder();
+        urlBuilder.addPathSegment("wall");
+        urlBuilder.addQueryParameter("salt", userId);
+        urlBuilder.addQueryParameter("location", "sdk");
         urlBuilder = addCommonParams(urlBuilder);
 
         return urlBuilder.toString();

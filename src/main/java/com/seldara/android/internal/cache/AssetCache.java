@@ -11,10 +11,11 @@ import com.seldara.android.internal.FileUtils;
 import com.seldara.android.internal.Logger;
 import com.seldara.android.internal.api.SeldaRaClient;
 
-import j1.e0;
-
 import java.io.File;
 import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 import u1.r;
 
@@ -57,7 +58,7 @@ public abstract class AssetCache {
      */
     boolean ensureCached(@NonNull String url, @NonNull File file) {
         if (!file.exists()) {
-            r<e0> response = null;
+            r<ResponseBody> response = null;
             try {
                 response = apiClient.getApi().streamUrl(url).t();
             } catch (IOException e) {
@@ -67,7 +68,7 @@ public abstract class AssetCache {
             // If the call threw, response stays null and this falls to the logging branch, which
             // returns false.
             if (response != null && response.c()) {
-                k1.g source = response.a().t();
+                BufferedSource source = response.a().source();
                 try {
                     FileUtils.writeToFile(source, file);
                 } catch (IOException e) {
