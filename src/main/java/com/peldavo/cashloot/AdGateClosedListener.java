@@ -8,8 +8,8 @@ import com.adgatemedia.sdk.classes.AdGateMedia;
 class AdGateClosedListener implements AdGateMedia.OnOfferWallClosed {
     final MainActivity activity;
 
-    AdGateClosedListener(MainActivity ayetOnload) {
-        this.activity = ayetOnload;
+    AdGateClosedListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.adgatemedia.sdk.network.OnOfferWallLoadFailed;
 class AdGateLoadFailedListener implements OnOfferWallLoadFailed {
     final MainActivity activity;
 
-    AdGateLoadFailedListener(MainActivity ayetOnload) {
-        this.activity = ayetOnload;
+    AdGateLoadFailedListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

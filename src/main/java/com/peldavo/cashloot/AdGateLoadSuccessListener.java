@@ -8,8 +8,8 @@ import com.adgatemedia.sdk.network.OnOfferWallLoadSuccess;
 class AdGateLoadSuccessListener implements OnOfferWallLoadSuccess {
     final MainActivity activity;
 
-    AdGateLoadSuccessListener(MainActivity ayetOnload) {
-        this.activity = ayetOnload;
+    AdGateLoadSuccessListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.peldavo.cashloot;
 class InBrainListener implements com.inbrain.sdk.j.c {
     final MainActivity activity;
 
-    InBrainListener(MainActivity ayetOnload) {
-        this.activity = ayetOnload;
+    InBrainListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
