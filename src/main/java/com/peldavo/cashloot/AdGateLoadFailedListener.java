@@ -13,5 +13,5 @@ class AdGateLoadFailedListener implements OnOfferWallLoadFailed {
     }
 
     @Override
-    public void onOfferWallLoadFailed(String s) {}
+    public void onOfferWallLoadFailed(String message) {}
 }
